@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK's SessionDefaultAudience.
+ */
+package com.facebook;
+
+public enum SessionDefaultAudience {
+	NONE, ONLY_ME, FRIENDS, EVERYONE
+}

@@ -74,6 +74,7 @@ public final class WebServicesStandIn {
 		String path = exchange.getRequestURI().getPath();
 		String query = exchange.getRequestURI().getRawQuery();
 		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		try {
 			if (path.startsWith("/enviro/efservice/getEnvirofactsUVHOURLY/ZIP/")) {
 				answer(exchange, 200, "application/json", uvHourly(path.split("/")[5]));
@@ -87,7 +88,7 @@ public final class WebServicesStandIn {
 				answer(exchange, 200, "application/json", geocode(parameter(query, "latlng")));
 			} else if (path.endsWith("/oauth/request_token")) {
 				String token = UUID.randomUUID().toString();
-				callbacks.put(token, oauth(authorization, "oauth_callback"));
+				callbacks.put(token, oauth(authorization, body, "oauth_callback"));
 				answer(exchange, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret="
 						+ UUID.randomUUID() + "&oauth_callback_confirmed=true");
 			} else if (path.endsWith("/oauth/authorize")) {
@@ -98,8 +99,8 @@ public final class WebServicesStandIn {
 						+ "&oauth_verifier=" + verifier);
 				answer(exchange, 302, "text/plain", "");
 			} else if (path.endsWith("/oauth/access_token")) {
-				String verifier = verifiers.remove(oauth(authorization, "oauth_token"));
-				if (verifier == null || !verifier.equals(oauth(authorization, "oauth_verifier"))) {
+				String verifier = verifiers.remove(oauth(authorization, body, "oauth_token"));
+				if (verifier == null || !verifier.equals(oauth(authorization, body, "oauth_verifier"))) {
 					answer(exchange, 401, "text/plain", "verifier refused");
 					return;
 				}
@@ -108,11 +109,11 @@ public final class WebServicesStandIn {
 				answer(exchange, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID()
 						+ "&user_id=1&screen_name=ecosport");
 			} else if (path.endsWith("/statuses/update.json")) {
-				if (!accessTokens.contains(oauth(authorization, "oauth_token"))) {
+				if (!accessTokens.contains(oauth(authorization, body, "oauth_token"))) {
 					answer(exchange, 401, "application/json", "{\"errors\":[{\"code\":89,\"message\":\"Invalid token\"}]}");
 					return;
 				}
-				String status = parameter(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "status");
+				String status = parameter(body, "status");
 				tweets.add(status);
 				System.out.println("tweet: " + status);
 				answer(exchange, 200, "application/json", "{\"id\":" + tweets.size() + ",\"text\":\""
@@ -190,10 +191,10 @@ public final class WebServicesStandIn {
 		return null;
 	}
 
-	/** A parameter of an OAuth Authorization header, decoded; null when absent. */
-	private static String oauth(String authorization, String name) {
+	/** An OAuth parameter of the Authorization header or else of the form body, decoded; null when absent. */
+	private static String oauth(String authorization, String body, String name) {
 		Matcher matcher = Pattern.compile(name + "=\"([^\"]*)\"").matcher(String.valueOf(authorization));
-		return matcher.find() ? URLDecoder.decode(matcher.group(1), StandardCharsets.UTF_8) : null;
+		return matcher.find() ? URLDecoder.decode(matcher.group(1), StandardCharsets.UTF_8) : parameter(body, name);
 	}
 
 	private static void answer(HttpExchange exchange, int status, String type, String body) throws IOException {

@@ -13,6 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,9 +39,6 @@ import standin.WebServicesStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlacesGeocoder.class)
 public abstract class Phone {
-
-	static final double[] SEATTLE = { 47.6062, -122.3321 };
-	static final double[] BOULDER = { 40.0150, -105.2705 };
 
 	@Before
 	public void setUpPhone() throws Exception {
@@ -83,6 +83,17 @@ public abstract class Phone {
 		return network;
 	}
 
+	/** The position of a place of the places data. */
+	static double[] position(String city) {
+		for (String[] place : WebServicesStandIn.places()) {
+			if (place[WebServicesStandIn.CITY].equals(city)) {
+				return new double[] { Double.parseDouble(place[WebServicesStandIn.LATITUDE]),
+						Double.parseDouble(place[WebServicesStandIn.LONGITUDE]) };
+			}
+		}
+		throw new IllegalArgumentException(city);
+	}
+
 	/** Gives the phone a position fix. */
 	static void at(double[] position) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -121,6 +132,13 @@ public abstract class Phone {
 		Intent[] intent = new Intent[1];
 		waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return intent[0];
+	}
+
+	/** A quick touch that moves by dx, dy: a fling, or a tap when both are 0. */
+	static void swipe(View view, float dx, float dy) {
+		long time = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 200 + dx, 200 + dy, 0));
 	}
 
 	static String text(int id, Activity activity) {

@@ -152,6 +152,16 @@ public class MainScreenTest extends Phone {
 	}
 
 	@Test
+	public void theMainAndSearchLogosOpenTheAppsSite() throws Exception {
+		EcosportUVActivity main = Robolectric.buildActivity(EcosportUVActivity.class).setup().get();
+		swipe(main.findViewById(R.id.logo), 0, 0);
+		assertEquals("http://uvindex-app.example", started(main).getDataString());
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		swipe(search.findViewById(R.id.logo), 0, 0);
+		assertEquals("http://uvinfo.example", started(search).getDataString());
+	}
+
+	@Test
 	public void volumeKeysChangeTheMusicStream() {
 		Activity[] screens = { Robolectric.buildActivity(EcosportUVActivity.class).setup().get(),
 				Robolectric.buildActivity(SearchActivity.class).setup().get(),

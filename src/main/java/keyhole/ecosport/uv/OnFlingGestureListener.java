@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Recognises a fling in the touch events it is given and reports its main direction.
+ * Recognises a fling in the touch events it is given and reports its main direction. A touch that
+ * moves less than SWIPE_MIN_DISTANCE is a tap, and clicks the view.
  */
 public abstract class OnFlingGestureListener implements View.OnTouchListener {
 
@@ -23,24 +24,19 @@ public abstract class OnFlingGestureListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			float deltaX = event.getX() - downX;
 			float deltaY = event.getY() - downY;
+			if (Math.max(Math.abs(deltaX), Math.abs(deltaY)) < SWIPE_MIN_DISTANCE) {
+				return view.performClick();
+			}
 			if (Math.abs(deltaX) > Math.abs(deltaY)) {
-				if (Math.abs(deltaX) < SWIPE_MIN_DISTANCE) {
-					return view.performClick();
-				}
 				if (deltaX > 0) {
 					onLeftToRight();
 				} else {
 					onRightToLeft();
 				}
+			} else if (deltaY > 0) {
+				onTopToBottom();
 			} else {
-				if (Math.abs(deltaY) < SWIPE_MIN_DISTANCE) {
-					return view.performClick();
-				}
-				if (deltaY > 0) {
-					onTopToBottom();
-				} else {
-					onBottomToTop();
-				}
+				onBottomToTop();
 			}
 			return true;
 		default:

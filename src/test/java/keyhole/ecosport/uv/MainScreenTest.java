@@ -36,12 +36,7 @@ public class MainScreenTest extends Phone {
 	static String nearestHourUv(String city) {
 		Calendar now = Calendar.getInstance();
 		int hour = Math.round(now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60f);
-		for (String[] place : WebServicesStandIn.places()) {
-			if (place[WebServicesStandIn.CITY].equals(city)) {
-				return place[WebServicesStandIn.UV].split(" ")[Math.max(6, Math.min(21, hour)) - 6];
-			}
-		}
-		throw new IllegalArgumentException(city);
+		return place(city)[WebServicesStandIn.UV].split(" ")[Math.max(6, Math.min(21, hour)) - 6];
 	}
 
 	static int boxImage(Activity activity) {

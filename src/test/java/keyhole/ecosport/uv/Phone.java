@@ -83,15 +83,21 @@ public abstract class Phone {
 		return network;
 	}
 
-	/** The position of a place of the places data. */
-	static double[] position(String city) {
+	/** The row of the places data for the city. */
+	static String[] place(String city) {
 		for (String[] place : WebServicesStandIn.places()) {
 			if (place[WebServicesStandIn.CITY].equals(city)) {
-				return new double[] { Double.parseDouble(place[WebServicesStandIn.LATITUDE]),
-						Double.parseDouble(place[WebServicesStandIn.LONGITUDE]) };
+				return place;
 			}
 		}
 		throw new IllegalArgumentException(city);
+	}
+
+	/** The position of a place of the places data. */
+	static double[] position(String city) {
+		String[] place = place(city);
+		return new double[] { Double.parseDouble(place[WebServicesStandIn.LATITUDE]),
+				Double.parseDouble(place[WebServicesStandIn.LONGITUDE]) };
 	}
 
 	/** Gives the phone a position fix. */

@@ -1,7 +1,5 @@
 package keyhole.ecosport.uv;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.widget.TextView;
 
 import org.junit.Test;

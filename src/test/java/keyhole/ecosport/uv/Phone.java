@@ -40,6 +40,10 @@ import standin.WebServicesStandIn;
 @Config(shadows = ShadowPlacesGeocoder.class)
 public abstract class Phone {
 
+	/** The main screen's detail buttons, from the lowest UV level that enables them to the highest. */
+	static final int[] DETAIL_BUTTONS = { R.id.sunscreen_button, R.id.sunglasses_button, R.id.clothing_button,
+			R.id.unprotectedskin_button, R.id.middaysun_button };
+
 	@Before
 	public void setUpPhone() throws Exception {
 		startServices();

@@ -76,15 +76,13 @@ public class RulesTest extends Phone {
 		Object[][] places = { { "Seattle", Color.GREEN, R.drawable.box_2, 2 }, { "Chicago", Color.YELLOW, R.drawable.box_5, 3 },
 				{ "Phoenix", Color.rgb(255, 127, 0), R.drawable.box_7, 4 },
 				{ "Honolulu", Color.rgb(128, 0, 128), R.drawable.box_11, 5 } };
-		int[] buttons = { R.id.sunscreen_button, R.id.sunglasses_button, R.id.clothing_button,
-				R.id.unprotectedskin_button, R.id.middaysun_button };
 		for (Object[] place : places) {
 			EcosportUVActivity main = mainScreen(position((String) place[0])).get();
 			String name = (String) place[0];
 			assertEquals(name, place[1], ((TextView) main.findViewById(R.id.hourUVLevel)).getCurrentTextColor());
 			assertEquals(name, place[2], MainScreenTest.boxImage(main));
-			for (int i = 0; i < buttons.length; i++) {
-				assertEquals(name + " button " + i, i < (Integer) place[3], main.findViewById(buttons[i]).isEnabled());
+			for (int i = 0; i < DETAIL_BUTTONS.length; i++) {
+				assertEquals(name + " button " + i, i < (Integer) place[3], main.findViewById(DETAIL_BUTTONS[i]).isEnabled());
 			}
 		}
 	}

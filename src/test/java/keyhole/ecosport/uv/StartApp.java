@@ -23,8 +23,7 @@ public class StartApp extends Phone {
 		System.out.printf("UV level: %s, colour #%06X%n", hour.getText(), hour.getCurrentTextColor() & 0xFFFFFF);
 		System.out.println("Temperature: " + text(R.id.currentTemp, main));
 		System.out.println("Box image: " + main.getResources().getResourceEntryName(MainScreenTest.boxImage(main)));
-		for (int button : new int[] { R.id.sunscreen_button, R.id.sunglasses_button, R.id.clothing_button,
-				R.id.unprotectedskin_button, R.id.middaysun_button }) {
+		for (int button : DETAIL_BUTTONS) {
 			System.out.println(main.getResources().getResourceEntryName(button) + ": "
 					+ (main.findViewById(button).isEnabled() ? "enabled" : "disabled"));
 		}

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the Facebook SDK's Session: Facebook's sign-in servers can't be had here. Opening
- * the active session logs in at once; a permission request grants what it asks for.
+ * the active session logs in at once. A permission request returns at once, as the SDK's does; the
+ * grant comes later on the main thread, to the callbacks of the screens that are resumed.
  */
 package com.facebook;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -12,6 +15,7 @@ import java.util.List;
 
 public class Session {
 	private static Session activeSession;
+	static final List<StatusCallback> resumedCallbacks = new ArrayList<StatusCallback>();
 
 	private SessionState state = SessionState.CREATED;
 	private final List<String> permissions = new ArrayList<String>();
@@ -45,7 +49,7 @@ public class Session {
 	}
 
 	public boolean isOpened() {
-		return state == SessionState.OPENED;
+		return state == SessionState.OPENED || state == SessionState.OPENED_TOKEN_UPDATED;
 	}
 
 	public boolean isClosed() {
@@ -56,7 +60,16 @@ public class Session {
 		return permissions;
 	}
 
-	public void requestNewPublishPermissions(NewPermissionsRequest request) {
-		permissions.addAll(request.permissions);
+	public void requestNewPublishPermissions(final NewPermissionsRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				permissions.addAll(request.permissions);
+				state = SessionState.OPENED_TOKEN_UPDATED;
+				for (StatusCallback callback : new ArrayList<StatusCallback>(resumedCallbacks)) {
+					callback.call(Session.this, state, null);
+				}
+			}
+		});
 	}
 }

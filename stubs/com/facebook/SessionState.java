@@ -4,5 +4,5 @@
 package com.facebook;
 
 public enum SessionState {
-	CREATED, OPENED, CLOSED
+	CREATED, OPENED, OPENED_TOKEN_UPDATED, CLOSED
 }

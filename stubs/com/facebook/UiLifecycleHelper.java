@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's UiLifecycleHelper: the activities forward their lifecycle to it;
- * with no Facebook servers behind it there is nothing for it to track.
+ * Stand-in for the Facebook SDK's UiLifecycleHelper: the activities forward their lifecycle to it,
+ * and while one is resumed its callback hears of the session's changes.
  */
 package com.facebook;
 
@@ -9,17 +9,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class UiLifecycleHelper {
+	private final Session.StatusCallback callback;
 
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
+		this.callback = callback;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
 	}
 
 	public void onResume() {
+		Session.resumedCallbacks.add(callback);
 	}
 
 	public void onPause() {
+		Session.resumedCallbacks.remove(callback);
 	}
 
 	public void onDestroy() {

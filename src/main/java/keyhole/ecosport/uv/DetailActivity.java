@@ -36,9 +36,9 @@ public class DetailActivity extends Activity  implements View.OnClickListener{
     private String titleImageName;
     
     private LinearLayout detailLayout;
-    private static ImageView logoImage; 
-    private static ImageView titleImage;
-    protected static MyWebView detailWebView;
+    private ImageView logoImage; 
+    private ImageView titleImage;
+    protected MyWebView detailWebView;
 
     private WebSettings webSettings;
     private Handler handler = new Handler();

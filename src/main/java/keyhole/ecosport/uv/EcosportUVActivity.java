@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.Request;
 import com.facebook.Response;
@@ -61,6 +62,7 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 	private static final String SHARE_MESSAGE = "Avoid the burn\u00AE with the eco-sport UV index app; the forecast UV high is %s, find the app for free at www.uvindex-app.example";
 	protected static final List<String> PERMISSIONS = Arrays.asList("publish_actions");
 	private static PopupWindow pw;
+	private boolean publishPending = false;
 	private SharedPreferences prefs;
 
 	private static final int REGULAR_UV_LEVEL_STATE = 0;
@@ -466,12 +468,14 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 		super.onResume();
 		uiHelper.onResume();
 
-		// The shake listener is registered here and unregistered in onStop. Both sides check for a
-		// connection first.
+		// The shake listener is registered here, with a connection and once onCreate set it up, and
+		// unregistered in onStop.
 		if (isNetworkConnectionAvailable()) {
-			mySensorManager.registerListener(mSensorListener,
-					mySensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-					SensorManager.SENSOR_DELAY_UI);
+			if (mySensorManager != null) {
+				mySensorManager.registerListener(mSensorListener,
+						mySensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+						SensorManager.SENSOR_DELAY_UI);
+			}
 
 			// This refreshes once after a return from location settings, then clears the flag so
 			// later resumes skip it.
@@ -503,7 +507,7 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 			myLocationSpecs.removeLocationUpdates();
 		}
 
-		if (isNetworkConnectionAvailable()) {
+		if (mySensorManager != null) {
 			mySensorManager.unregisterListener(mSensorListener);
 		}
 		super.onStop();
@@ -576,13 +580,15 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 				} else {
 
 					List<String> permissions = session.getPermissions();
-					// The permission request does not block; the post below is sent in the same
-					// call.
+					// The permission request does not block; the post waits for the grant, which
+					// reaches callback.
 					if (!isSubsetOf(PERMISSIONS, permissions)) {
 						Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(
 								this, PERMISSIONS);
 						newPermissionsRequest.setDefaultAudience(SessionDefaultAudience.EVERYONE);
 						session.requestNewPublishPermissions(newPermissionsRequest);
+						publishPending = true;
+						return;
 					}
 
 					final String message = String.format(SHARE_MESSAGE, currentUvLevel);
@@ -662,11 +668,11 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 	}
 
 	private void resetImageSources() {
-		sunscreenButton.setBackgroundColor(android.R.color.transparent);
-		sunglassesButton.setBackgroundColor(android.R.color.transparent);
-		clothingButton.setBackgroundColor(android.R.color.transparent);
-		unprotectedskinButton.setBackgroundColor(android.R.color.transparent);
-		middaysunButton.setBackgroundColor(android.R.color.transparent);
+		sunscreenButton.setBackgroundResource(android.R.color.transparent);
+		sunglassesButton.setBackgroundResource(android.R.color.transparent);
+		clothingButton.setBackgroundResource(android.R.color.transparent);
+		unprotectedskinButton.setBackgroundResource(android.R.color.transparent);
+		middaysunButton.setBackgroundResource(android.R.color.transparent);
 	}
 
 	public void sendTweet() {
@@ -679,6 +685,11 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 							EcosportUVActivity.currentUvLevel));
 				} catch (final Exception ex) {
 					ex.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(myContext, "The tweet could not be sent: " + ex.getMessage(), Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		};
@@ -747,6 +758,10 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 	private Session.StatusCallback callback = new Session.StatusCallback() {
 		@Override
 		public void call(Session session, SessionState state, Exception exception) {
+			if (publishPending && session.isOpened() && isSubsetOf(PERMISSIONS, session.getPermissions())) {
+				publishPending = false;
+				publishToFacebook();
+			}
 		}
 	};
 

@@ -158,7 +158,7 @@ public class LocationSpecification implements LocationListener{
 				for (int i=0; i <= address.get(0).getMaxAddressLineIndex();i++){
 					currentLocation += address.get(0).getAddressLine(i)+"\n";
 					City = address.get(0).getLocality();
-					State = address.get(0).getAdminArea();
+					State = address.get(0).getAdminArea() != null ? address.get(0).getAdminArea() : "";
 					FeatureAddress = address.get(0).getFeatureName();
 					ZipCode = address.get(0).getPostalCode();
 					County = address.get(0).getSubAdminArea();
@@ -196,7 +196,7 @@ public class LocationSpecification implements LocationListener{
 				for (int i=0; i <= address.get(0).getMaxAddressLineIndex();i++){
 					currentLocation += address.get(0).getAddressLine(i)+"\n";
 					City = address.get(0).getLocality();
-					State = address.get(0).getAdminArea();
+					State = address.get(0).getAdminArea() != null ? address.get(0).getAdminArea() : "";
 					FeatureAddress = address.get(0).getFeatureName();
 					ZipCode = address.get(0).getPostalCode();
 					County = address.get(0).getSubAdminArea();
@@ -347,8 +347,8 @@ public class LocationSpecification implements LocationListener{
 	}
 	
 	/**
-	 * Failures such as an empty zip, a network error, a parse error or an empty list are only
-	 * logged, and the UV fields keep their earlier values.
+	 * Failures such as an empty zip, a network error, a parse error or an empty list are logged,
+	 * and the UV fields fall to 0, so no earlier place's values show.
 	 */
 	private static void updateUVInfo() {
 	    try {
@@ -361,6 +361,8 @@ public class LocationSpecification implements LocationListener{
 	    } catch(Exception ex) {
 	    	Log.d(TAG, "updateUVInfo() found error: "+ex.getMessage());
 	        ex.printStackTrace();
+	        uvLevel = 0;
+	        uvLevelHigh = 0;
 	    }
 	}
 

@@ -9,7 +9,7 @@ public class LogoScreen extends Activity {
 
 	private static final String TAG = "LogoScreen";
 	private final int transitionTime = 3000;
-	private boolean isActivityActive = true;
+	private volatile boolean isActivityActive = true;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -31,17 +31,25 @@ public class LogoScreen extends Activity {
 					// interrupted.
 					return;
 				}finally{
-					isActivityActive=false;
-					finish();
-					overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
-					Intent main = new Intent(LogoScreen.this, EcosportUVActivity.class);
-					startActivity(main);
-					overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
-						
+					// Leaving the logo screen clears the flag in onDestroy, and then nothing opens.
+					if(isActivityActive){
+						isActivityActive=false;
+						finish();
+						overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
+						Intent main = new Intent(LogoScreen.this, EcosportUVActivity.class);
+						startActivity(main);
+						overridePendingTransition (android.R.anim.fade_in, android.R.anim.fade_out);
+					}
 				}
 			}
 		};
 		logoTimer.start();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		isActivityActive = false;
+		super.onDestroy();
 	}
 }

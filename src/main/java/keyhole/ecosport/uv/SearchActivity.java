@@ -23,7 +23,7 @@ public class SearchActivity extends Activity implements View.OnClickListener
 {
 	private Context myContext = this;    
     private LinearLayout searchLayout;
-    static TextView infoTextView;
+    TextView infoTextView;
     private Button okSearchButton;
     private Button cancelSearchButton;
     
@@ -31,7 +31,7 @@ public class SearchActivity extends Activity implements View.OnClickListener
     private EditText searchEditView;
     
     
-    private static ImageView logoImage; 
+    private ImageView logoImage; 
     
     private static final String TAG = "SearchActivity";
 

@@ -15,8 +15,9 @@ public class SoundPlayer {
 	 * Play resource file
 	 */
 	public static void play(Context context, int resID) {
-		// A sound still playing is stopped and released so the new resource replaces it.
-		if (mySoundPlayer != null && mySoundPlayer.isPlaying()) {
+		// A sound still held, playing or paused, is stopped and released so the new resource
+		// replaces it.
+		if (mySoundPlayer != null) {
 			stop(context);
 		}
 		if (mySoundPlayer == null) {

@@ -14,6 +14,8 @@ import android.os.Vibrator;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 
 public class GesturesTest extends Phone {
@@ -61,5 +63,19 @@ public class GesturesTest extends Phone {
 		assertEquals(300, shadowOf(vibrator).getMilliseconds());
 		waitForLookup();
 		assertEquals("Location: \nBoulder, CO\n", text(R.id.currentInfo, main));
+	}
+
+	@Test
+	public void theShakeListenerStopsWithTheScreenWhateverTheNetwork() {
+		SensorManager sensors = service(Context.SENSOR_SERVICE, SensorManager.class);
+		ActivityController<EcosportUVActivity> online = Robolectric.buildActivity(EcosportUVActivity.class).setup();
+		connectNetwork(false);
+		online.pause().stop();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+
+		ActivityController<EcosportUVActivity> offline = Robolectric.buildActivity(EcosportUVActivity.class).setup();
+		connectNetwork(true);
+		offline.pause().stop().restart().start().resume().pause().stop();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }

@@ -51,6 +51,15 @@ public class MainScreenTest extends Phone {
 	}
 
 	@Test
+	public void leavingTheLogoScreenOpensNothing() throws Exception {
+		ActivityController<LogoScreen> logo = Robolectric.buildActivity(LogoScreen.class).setup();
+		logo.get().onBackPressed();
+		logo.pause().stop().destroy();
+		Thread.sleep(3500);
+		assertNull(shadowOf(logo.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void showsTheUvForThePhonesPosition() throws Exception {
 		EcosportUVActivity main = mainScreen(position("Boulder")).get();
 		assertEquals("Location: \nBoulder, CO\n", text(R.id.currentInfo, main));
@@ -59,6 +68,12 @@ public class MainScreenTest extends Phone {
 		assertEquals("75° F", text(R.id.currentTemp, main));
 		assertEquals(R.drawable.box_10, boxImage(main));
 		assertTrue(main.findViewById(R.id.middaysun_button).isEnabled());
+	}
+
+	@Test
+	public void showsAPlaceWithoutAState() throws Exception {
+		EcosportUVActivity main = mainScreen(position("San Juan")).get();
+		assertEquals("Location: \nSan Juan\n", text(R.id.currentInfo, main));
 	}
 
 	@Test

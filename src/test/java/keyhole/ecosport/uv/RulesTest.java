@@ -1,9 +1,13 @@
 package keyhole.ecosport.uv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.google.gson.stream.JsonReader;
@@ -17,6 +21,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import keyhole.ecosport.uv.LocationSpecification.EnvirofactsUVDAILY;
 import keyhole.ecosport.uv.LocationSpecification.EnvirofactsUVDAILY.UVHourEntry;
@@ -85,5 +91,17 @@ public class RulesTest extends Phone {
 				assertEquals(name + " button " + i, i < (Integer) place[3], main.findViewById(DETAIL_BUTTONS[i]).isEnabled());
 			}
 		}
+	}
+
+	@Test
+	public void aNewSoundReplacesAPausedOne() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Context context = RuntimeEnvironment.getApplication();
+		SoundPlayer.play(context, R.raw.swoosh4);
+		MediaPlayer paused = SoundPlayer.mySoundPlayer;
+		SoundPlayer.pause(context);
+		SoundPlayer.play(context, R.raw.click_14a);
+		assertNotSame(paused, SoundPlayer.mySoundPlayer);
+		assertTrue(SoundPlayer.mySoundPlayer.isPlaying());
 	}
 }

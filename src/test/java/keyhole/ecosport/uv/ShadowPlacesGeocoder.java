@@ -43,7 +43,7 @@ public class ShadowPlacesGeocoder {
 		Address address = new Address(Locale.US);
 		address.setAddressLine(0, place[CITY] + ", " + place[STATE] + " " + place[ZIP]);
 		address.setLocality(place[CITY]);
-		address.setAdminArea(place[STATE]);
+		address.setAdminArea(place[STATE].isEmpty() ? null : place[STATE]);
 		address.setPostalCode(place[ZIP].isEmpty() ? null : place[ZIP]);
 		address.setLatitude(Double.parseDouble(place[LATITUDE]));
 		address.setLongitude(Double.parseDouble(place[LONGITUDE]));

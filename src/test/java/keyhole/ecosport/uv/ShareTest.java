@@ -1,5 +1,6 @@
 package keyhole.ecosport.uv;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,11 @@ public class ShareTest extends Phone {
 		assertTrue(Robolectric.buildActivity(LoginFragmentActivity.class, login).setup().get().isFinishing());
 
 		main.onContextItemSelected(new RoboMenuItem(R.id.facebookMenu));
+		shadowOf(getMainLooper()).idle();
 		List<ShadowLog.LogItem> posts = ShadowLog.getLogsForTag("Request");
-		assertTrue(posts.get(posts.size() - 1).msg.contains("the forecast UV high is 7"));
+		assertEquals(1, posts.size());
+		assertTrue(posts.get(0).msg.startsWith("status update: "));
+		assertTrue(posts.get(0).msg.contains("the forecast UV high is 7"));
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class AnimatedImageView extends ImageView {
 	 * Stops a running animation and resets the background to the logo animation,
 	 * so the view shows its first frame again.
 	 */
-	public void stop_Animation(){
+	public void stopAnimation(){
 	    post(new Runnable() {
 			
 			@Override
@@ -99,14 +99,14 @@ public class AnimatedImageView extends ImageView {
 	 * Seconds become milliseconds, so 3 gives a 3000 ms delay. When it fires, the logo and buttons
 	 * on EcosportUVActivity are re-enabled whether or not they were disabled.
 	 */
-	public void animateforSeconds(int seconds){
+	public void animateForSeconds(int seconds){
 		startAnimation();		
 		// Handler() binds to the calling thread's Looper, so this must be called on a thread that
 		// has one, such as the UI thread.
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable(){
 			public void run(){	
-				stop_Animation();																				
+				stopAnimation();																				
 				EcosportUVActivity.getLogoImage().enableLogoImage();
 				EcosportUVActivity.enableButtons();
 			}

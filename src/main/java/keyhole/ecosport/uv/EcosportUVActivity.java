@@ -552,7 +552,7 @@ public class EcosportUVActivity extends Activity implements View.OnClickListener
 		setImageSources();
 		setOnClickListeners();
 		enableButtons();
-		getLogoImage().stop_Animation();
+		getLogoImage().stopAnimation();
 	}
 
 	/**

@@ -48,10 +48,7 @@ public class Constants {
         "used for an entire body (with swim suit) is approximately 30ml (two tablespoons; six teaspoons; or one shot glass). " +
         "For maximum daily protection of the face and ears, apply approximately three fingertip units of cream.";
         
-    /**
-     * The constant's name is spelled with three E's, and references must use that spelling.
-     */
-    public static final float SUNSCREEEN_LABEL_2_POS = 281;
+    public static final float SUNSCREEN_LABEL_2_POS = 281;
     
     public static final String UV_INDEX_LABEL_1 = 
     	"The UV Index, which ranges from 0-16, measures the amount of skin damaging UV radiation expected to reach the earth\ufffds surface. " +

@@ -67,7 +67,7 @@ public class LocationSpecification implements LocationListener{
 		parentContext = myContext;
 		myLocation = location;
 		searchByLatLng=false;
-		getCurrentAddressTask task = new getCurrentAddressTask();
+		GetCurrentAddressTask task = new GetCurrentAddressTask();
 		task.execute(new Double[]{0.0});
 	}
 	/**
@@ -85,7 +85,7 @@ public class LocationSpecification implements LocationListener{
 		// fix before the task reads them.
 		if(LocationManagerSetUp()){
 			if(finestProvider != null){
-				getCurrentAddressTask task = new getCurrentAddressTask();
+				GetCurrentAddressTask task = new GetCurrentAddressTask();
 				task.execute(new Double[]{myLatitude, myLongitude});				
 			}
 		}
@@ -259,7 +259,7 @@ public class LocationSpecification implements LocationListener{
 	 * onPreExecute and onPostExecute run on the UI thread; doInBackground does the geocoding, UV
 	 * lookup and weather fetch off it.
 	 */
-	private class getCurrentAddressTask extends AsyncTask<Double, Void, String>{
+	private class GetCurrentAddressTask extends AsyncTask<Double, Void, String>{
 		String currentTemp="";
 
 		@Override

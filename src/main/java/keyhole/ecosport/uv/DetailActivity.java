@@ -306,7 +306,7 @@ public class DetailActivity extends Activity  implements View.OnClickListener{
                     float currentX = evt.getX();
                     long currentTime = evt.getEventTime();
                     
-                    float difference = ((float) Math.abs((downXValue - currentX)));
+                    float difference = Math.abs(downXValue - currentX);
                     long time = currentTime - downTime;
                     Log.d("Touch Event:", "Distance: " + difference + "px Time: " + time + "ms");
                     //Left to Right Gesture

@@ -114,7 +114,7 @@ public class LocationSpecification implements LocationListener{
 			if(lastKnownLocation!=null){
 
 				// Provider accuracy constant plus one, so ACCURACY_FINE (1) becomes 2.
-				myAccuracy = (int) (locationInfo.getAccuracy()+1);
+				myAccuracy = locationInfo.getAccuracy()+1;
 				myAltitude = lastKnownLocation.getAltitude();
 				myLatitude = lastKnownLocation.getLatitude();
 				myLongitude = lastKnownLocation.getLongitude();

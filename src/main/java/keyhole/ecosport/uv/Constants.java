@@ -71,7 +71,7 @@ public class Constants {
     public static final String ECOSPORT_CANCER_URL = "http://uvinfo.example/skin_cancer.html";
     public static final String ECOSPORT_UV_URL = "http://uvinfo.example/uv_index.html";
     /**
-     * Opened in an external viewer when the logo on the detail screen is tapped.
+     * Opened in an external viewer when the logo on the detail or search screen is tapped.
      */
     public static final String ECOSPORT_URL = "http://uvinfo.example";  
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,8 +104,8 @@ public class DetailActivity extends Activity  implements View.OnClickListener{
 
     private void setImageSources() {
         titleImage.setImageResource(titleId);
-        // Color 0 is fully transparent, so the layout's background shows behind the page.
-        detailWebView.setBackgroundColor(0);
+        // The layout's background shows behind the page.
+        detailWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void setUpOnClickListeners() {

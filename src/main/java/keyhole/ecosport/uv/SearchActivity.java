@@ -66,7 +66,7 @@ public class SearchActivity extends Activity implements View.OnClickListener
     	if (v.getId() == R.id.logo) {
     		
     		// Launch web browser.
-    		Intent ecosportSiteIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://uvinfo.example"));
+    		Intent ecosportSiteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.ECOSPORT_URL));
     		startActivity(ecosportSiteIntent);
     		    		
     	} else if (v.getId() == R.id.search_cancel_button) {
